@@ -231,7 +231,9 @@ public class TileGrid {
     		Tile t = tiles.get(i);
     		if (t.getGrid() != null) {
         		t.act();
-        		i++;
+        		// a tile that left in its own act() is already out of the list
+        		if (t.getGrid() != null)
+        			i++;
     		} else {
     			tiles.remove(t);
     		}
@@ -324,13 +326,13 @@ public class TileGrid {
 	
 	// return the row given the location
 	public int getRowFromPoint(Point p) {
-		return (p.y - y) / size;
+		return getRow(p.y);
 	}
 
 	
 	// return the col given the location
 	public int getColFromPoint(Point p) {
-		return (p.x - x) / size;
+		return getCol(p.x);
 	}
 	
 	
