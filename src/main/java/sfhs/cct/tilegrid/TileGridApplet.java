@@ -78,6 +78,7 @@ public class TileGridApplet extends Applet implements ActionListener, MouseListe
 
         // And the message
         gBuffer.drawString(getMessage(), 20, getHeight() - 20);
+        gBuffer.dispose();
 
         
         // finally draw the shadow buffer onto the real screen
